@@ -19,6 +19,7 @@ public class DeviceConnectionTest {
 		assertArrayEquals(a, c.pendingFrames.take());
 		assertArrayEquals(b, c.pendingFrames.take());
 		assertArrayEquals(new byte[] { 1 }, c.buffer.take());
+		assertNull(c.buffer.poll());
 		Thread t = c.avReceiveThread;
 		c.stopConnectDevice();
 		t.join();
