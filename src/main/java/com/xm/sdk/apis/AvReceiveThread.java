@@ -11,8 +11,6 @@ final class AvReceiveThread extends Thread {
 		
 	AvReceiveThread(DeviceConnection connection) {
 		this.connection = connection;
-		int frameSize[] = new int[1];
-		frameSize[0] = 24;
 	}
 	
 	@Override
