@@ -18,7 +18,7 @@ final class AvReceiveThread extends Thread {
 		connection.frameBuffer.reset();
 		connection.pendingFrames.clear();
 		
-		int k = 1;
+		int waitCount = 1;
 		
 		XMLog.log("ThreadRecvAVData" + " -->"
 				+ connection.videoActive + connection.audioActive + connection.talkActive);
@@ -34,8 +34,8 @@ final class AvReceiveThread extends Thread {
 				int result = PPCS_APIs.PPCS_Check_Buffer(
 						connection.sessionHandle, (byte) 1, writeSize, readSize);
 				// 缓存不足时先等待，每 20 次强制读取一次
-				if (readSize[0] >= 1024 || k % 20 == 0) {
-					k = 1;
+				if (readSize[0] >= 1024 || waitCount % 20 == 0) {
+					waitCount = 1;
 					result = PPCS_APIs.PPCS_Read(connection.sessionHandle,
 							(byte) 1, data, dataSize, 3000);
 					XMLog.log("1" + " getVideoDataOK --->" + result);
@@ -51,9 +51,9 @@ final class AvReceiveThread extends Thread {
 						connection.handleData(data, (byte) 1);
 					}
 				} else {
-					k++;
+					waitCount++;
 					try {
-						// With k starting at 1, a forced read follows after 19 sleeps, about 950
+						// With waitCount starting at 1, a forced read follows after 19 sleeps, about 950
 						// ms.
 						Thread.sleep(50L);
 						XMLog.log(2, connection.sessionHandle + " " + 'v' + " sleep---->" + readSize[0]);
